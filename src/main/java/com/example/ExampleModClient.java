@@ -1,5 +1,7 @@
 package com.example;
 
+import com.example.config.EriAutoDisenchanterConfigScreen;
+
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -59,6 +61,9 @@ public class ExampleModClient implements ClientModInitializer {
             automation.tick(client);
             while (HOTKEY.method_1436()) {
                 automation.onHotkeyPressed(client);
+            }
+            while (OPEN_CONFIG_HOTKEY.method_1436()) {
+                client.method_1507(new EriAutoDisenchanterConfigScreen(client.field_1755));
             }
         });
 
