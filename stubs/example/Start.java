@@ -49,14 +49,10 @@ public final class Start {
             return;
         }
         class_1657 player = client.field_1724;
-        for (int i = 0; i < args.length; i++) {
-            player.method_31548().stacks[9 + i] = item(args[i]);
-        }
+        giveItems(player, args);
         printInventory("before", player.method_31548());
         openGrindstone(client);
-        client.press(GLFW.GLFW_KEY_U);
-        client.tick();
-        client.release(GLFW.GLFW_KEY_U);
+        press(client, GLFW.GLFW_KEY_U);
         for (int tick = 0; tick < 1000 && player.messages.size() < 2; tick++) {
             client.tick();
         }
@@ -83,6 +79,13 @@ public final class Start {
         return found;
     }
 
+    /** Puts the items into the main inventory from index 9 on. */
+    public static void giveItems(class_1657 player, String... specs) {
+        for (int i = 0; i < specs.length; i++) {
+            player.method_31548().stacks[9 + i] = item(specs[i]);
+        }
+    }
+
     /** NAME, or NAME=ENCHANTMENT,...; an enchantment written +NAME is stored, as on books. */
     public static class_1799 item(String spec) {
         String[] parts = spec.split("=", 2);
@@ -100,13 +103,18 @@ public final class Start {
         client.method_1507(screen);
     }
 
+    /** Holds the key down for one tick. */
+    public static void press(class_310 client, int key) {
+        client.press(key);
+        client.tick();
+        client.release(key);
+    }
+
     private static void configure(class_310 client, String[] args) throws Exception {
         if (args[0].equals("key")) {
             class_304.ALL.stream().filter(binding -> binding.name.equals("key.auto_grindstone.open_gui"))
                     .forEach(binding -> binding.key = GLFW.GLFW_KEY_O);
-            client.press(GLFW.GLFW_KEY_O);
-            client.tick();
-            client.release(GLFW.GLFW_KEY_O);
+            press(client, GLFW.GLFW_KEY_O);
         } else {
             client.method_1507(((ModMenuApi) entrypoints("modmenu").get(0)).getModConfigScreenFactory().create(null));
         }

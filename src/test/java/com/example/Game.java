@@ -23,7 +23,6 @@ final class Game {
     final class_1657 player;
     final class_1799[] inventory;
 
-    /** Puts the items into the main inventory from index 9 on. */
     Game(String... items) throws Exception {
         ClientTickEvents.END_CLIENT_TICK.listeners.clear();
         ScreenEvents.AFTER_INIT.listeners.clear();
@@ -32,9 +31,7 @@ final class Game {
         client = Start.load();
         player = client.field_1724;
         inventory = player.method_31548().stacks;
-        for (int i = 0; i < items.length; i++) {
-            inventory[9 + i] = Start.item(items[i]);
-        }
+        Start.giveItems(player, items);
     }
 
     class_1703 openGrindstone() {
@@ -44,9 +41,7 @@ final class Game {
 
     /** Holds the key down for one tick, then lets it up for one. */
     void press(int key) {
-        client.press(key);
-        client.tick();
-        client.release(key);
+        Start.press(client, key);
         client.tick();
     }
 
