@@ -79,9 +79,9 @@ public class ExampleModClient implements ClientModInitializer {
             // Key bindings are not polled while a screen is open, so detect the key press edge manually
             boolean[] wasKeyDown = {false};
             ScreenEvents.afterTick(screen).register(s -> {
-                // This reads the fixed HOTKEY_GLFW key, so rebinding HOTKEY does not change this
-                // path.
-                boolean isDown = class_3675.method_15987(client.method_22683(), HOTKEY_GLFW);
+                // This reads the key HOTKEY is bound to, so rebinding HOTKEY changes this path too.
+                boolean isDown = class_3675.method_15987(client.method_22683(),
+                        KeyBindingHelper.getBoundKeyOf(HOTKEY).method_1444());
                 if (isDown && !wasKeyDown[0]) {
                     automation.onHotkeyPressed(client);
                 }

@@ -2,6 +2,7 @@ package com.example;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -74,7 +75,7 @@ public class ModidClientConfigManager {
             ModidClientConfig loaded = GSON.fromJson(reader, ModidClientConfig.class);
             // Gson yields null for an empty file, which falls back to defaults.
             return loaded != null ? loaded : new ModidClientConfig();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             ExampleMod.LOGGER.error("Failed to load Auto Grindstone config", e);
             return new ModidClientConfig();
         }

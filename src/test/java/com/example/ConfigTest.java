@@ -70,9 +70,11 @@ class ConfigTest {
     }
 
     @Test
-    void anEmptyFileGivesTheDefaultsAndMissingKeysAreWrittenBack() throws Exception {
+    void anEmptyOrBrokenFileGivesTheDefaultsAndMissingKeysAreWrittenBack() throws Exception {
         Files.writeString(Game.CONFIG_FILE, "");
         assertTrue(new ModidClientConfigManager().get().show_grindstone_button);
+        Files.writeString(Game.CONFIG_FILE, "{\"instant_mode\": true,");
+        assertFalse(new ModidClientConfigManager().isInstantMode());
         Files.writeString(Game.CONFIG_FILE, "{\"instant_mode\": true}");
         assertTrue(new ModidClientConfigManager().isInstantMode());
         assertEquals(json(true, true), Files.readString(Game.CONFIG_FILE));
