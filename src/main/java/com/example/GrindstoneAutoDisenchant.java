@@ -174,7 +174,6 @@ public class GrindstoneAutoDisenchant {
                 break;
             }
 
-            Phase before = phase;
             tickOnce(client, handler, player, isInstant);
 
             // Stop once waiting for the server's output or when a cooldown was set.
