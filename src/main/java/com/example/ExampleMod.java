@@ -14,6 +14,6 @@ public class ExampleMod implements ModInitializer {
 
 	@Override
 	public void onInitialize() {
-		// Stub: common init is not used
+		// Common init is not used
 	}
 }
